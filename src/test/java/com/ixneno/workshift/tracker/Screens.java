@@ -1,11 +1,24 @@
 package com.ixneno.workshift.tracker;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.database.Cursor;
+import android.preference.PreferenceManager;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.ixneno.workshift.tracker.Db.WorkShiftDB;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.Calendar;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -37,5 +50,52 @@ public final class Screens {
     /** Runs the main looper past the splash timer and anything else posted. */
     public static void waitSeconds(int seconds) {
         ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+    }
+
+    public static <T extends Dialog> T latestDialog(Class<T> type) {
+        return type.cast(ShadowDialog.getLatestDialog());
+    }
+
+    /** Presses the dialog's positive button; its listener runs from the main looper. */
+    public static void confirm(Dialog dialog) {
+        Button button = dialog instanceof android.app.AlertDialog
+                ? ((android.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE)
+                : ((android.support.v7.app.AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE);
+        button.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    public static WorkShiftDB db() {
+        return new WorkShiftDB(RuntimeEnvironment.getApplication(),
+                PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()));
+    }
+
+    /** The stored rows of the shift table, in start order. */
+    public static Cursor rows() {
+        Cursor cursor = db().getReadableDatabase().rawQuery("select * from WorkShift_Details order by shiftstart", null);
+        cursor.moveToFirst();
+        return cursor;
+    }
+
+    /** Stores a shift of the given hours starting at the given local time, as the shift form does. */
+    public static void addShift(int year, int month, int day, int hour, double hours, String notes) {
+        Calendar start = Calendar.getInstance();
+        start.clear();
+        start.set(year, month, day, hour, 0);
+        long end = start.getTimeInMillis() + (long) (hours * 3600000);
+        db().addShiftDetails(start.getTimeInMillis(), end, 0, hours, 0, 0, 0, 0, "NO", "NO", notes, 0, 0, 0);
+        SystemClock.sleep(2); // shiftId is the insert time in milliseconds
+    }
+
+    /** Taps a row of the shift list. */
+    public static void tapRow(Activity list, int position) {
+        RecyclerView rows = list.findViewById(R.id.shiftview);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 2000, 2000);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    public static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 }

@@ -489,7 +489,7 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
                 // 165.
                 totalWage = (hrPaid * hr_wages) + (overtimeA * ot_wages);
             } else {
-                totalWage = 0 * hr_wages;
+                totalWage = hrPaid * hr_wages;
             }
         }
         if (sharedPreferences.getBoolean("overtime", false)
@@ -501,7 +501,7 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
                         + (overtimeA * ot_wages)
                         + (overtimeB * second_ot_wages);
             } else {
-                totalWage = (hrPaid * hr_wages);
+                totalWage = (hrPaid * hr_wages) + (overtimeA * ot_wages) + (overtimeB * second_ot_wages);
             }
         }
         return totalWage;

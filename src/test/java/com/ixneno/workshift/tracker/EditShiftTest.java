@@ -35,7 +35,7 @@ public class EditShiftTest {
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 
     @Test
-    public void updateAndDeleteReloadTheListAndTotals() {
+    public void updateAndDeleteReloadTheListAndTotals() throws Exception {
         prefs.edit().putBoolean("wages", true).putString("hours_wages", "10").commit();
         addShift(2026, Calendar.MARCH, 2, 9, 8, "first");
         addShift(2026, Calendar.MARCH, 3, 9, 6, "second");

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.TextView;
@@ -78,13 +77,13 @@ public final class Screens {
     }
 
     /** Stores a shift of the given hours starting at the given local time, as the shift form does. */
-    public static void addShift(int year, int month, int day, int hour, double hours, String notes) {
+    public static void addShift(int year, int month, int day, int hour, double hours, String notes) throws InterruptedException {
         Calendar start = Calendar.getInstance();
         start.clear();
         start.set(year, month, day, hour, 0);
         long end = start.getTimeInMillis() + (long) (hours * 3600000);
         db().addShiftDetails(start.getTimeInMillis(), end, 0, hours, 0, 0, 0, 0, "NO", "NO", notes, 0, 0, 0);
-        SystemClock.sleep(2); // shiftId is the insert time in milliseconds
+        Thread.sleep(2); // shiftId is the insert time in milliseconds
     }
 
     /** Taps a row of the shift list. */

@@ -578,7 +578,6 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
                 Intent settingintent = new Intent(this, WorkShiftSettingsActivity.class);
                 settingintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivityForResult(settingintent, AppConstants.SETTING_RESULTS_CODE);
-                startActivity(settingintent);
                 return true;
 
             case R.id.userinfo:

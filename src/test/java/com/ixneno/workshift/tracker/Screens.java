@@ -17,7 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
@@ -81,6 +83,10 @@ public final class Screens {
         Calendar start = Calendar.getInstance();
         start.clear();
         start.set(year, month, day, hour, 0);
+        addShift(start, hours, notes);
+    }
+
+    public static void addShift(Calendar start, double hours, String notes) throws InterruptedException {
         long end = start.getTimeInMillis() + (long) (hours * 3600000);
         db().addShiftDetails(start.getTimeInMillis(), end, 0, hours, 0, 0, 0, 0, "NO", "NO", notes, 0, 0, 0);
         Thread.sleep(2); // shiftId is the insert time in milliseconds
@@ -88,10 +94,24 @@ public final class Screens {
 
     /** Taps a row of the shift list. */
     public static void tapRow(Activity list, int position) {
+        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The notes of the shown rows, top to bottom. */
+    public static List<String> shownNotes(Activity list) {
+        RecyclerView rows = laidOut(list);
+        List<String> notes = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            notes.add(((TextView) rows.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.notestv)).getText().toString());
+        }
+        return notes;
+    }
+
+    private static RecyclerView laidOut(Activity list) {
         RecyclerView rows = list.findViewById(R.id.shiftview);
         rows.measure(0, 0);
-        rows.layout(0, 0, 2000, 2000);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        rows.layout(0, 0, 2000, 4000);
+        return rows;
     }
 
     public static String text(Activity screen, int id) {

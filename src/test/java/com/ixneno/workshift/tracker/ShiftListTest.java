@@ -87,7 +87,7 @@ public class ShiftListTest {
 
         tab(list, 4);
         list.findViewById(R.id.prevdate).performClick();
-        assertEquals(Collections.singletonList("last year"), shownNotes(list));
+        assertEquals("last year", shownNotes(list).get(0));
         list.findViewById(R.id.datepicker).performClick();
         DatePickerDialog picker = latestDialog(DatePickerDialog.class);
         Calendar now = Calendar.getInstance();

@@ -1,19 +1,24 @@
 package com.ixneno.workshift.tracker;
 
+import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.preference.PreferenceManager;
+import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ixneno.workshift.tracker.Activity.NewWorkShiftActivity;
+import com.ixneno.workshift.tracker.utils.AppConstants;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Calendar;
 
 import static com.ixneno.workshift.tracker.Screens.confirm;
 import static com.ixneno.workshift.tracker.Screens.latestDialog;
@@ -98,7 +103,15 @@ public class NewShiftTest {
     public void endBeforeStartIsRefusedAndAddsNoRow() {
         NewWorkShiftActivity form = open(NewWorkShiftActivity.class);
         setTime(form, R.id.starttime, 9, 0);
-        setTime(form, R.id.endtime, 8, 0);
+        setTime(form, R.id.endtime, 17, 0);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DATE, -1);
+        form.findViewById(R.id.enddate).performClick();
+        DatePickerDialog picker = latestDialog(DatePickerDialog.class);
+        picker.updateDate(yesterday.get(Calendar.YEAR), yesterday.get(Calendar.MONTH), yesterday.get(Calendar.DAY_OF_MONTH));
+        confirm(picker);
+        assertEquals(AppConstants.getFormattedDate(yesterday.getTimeInMillis(), AppConstants.FORMAT_DATE_FORMAT),
+                ((Button) form.findViewById(R.id.enddate)).getText().toString());
         form.findViewById(R.id.save).performClick();
         assertEquals("End time should greater then start time", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());

@@ -87,8 +87,14 @@ public final class Screens {
     }
 
     public static void addShift(Calendar start, double hours, String notes) throws InterruptedException {
-        long end = start.getTimeInMillis() + (long) (hours * 3600000);
-        db().addShiftDetails(start.getTimeInMillis(), end, 0, hours, 0, 0, 0, 0, "NO", "NO", notes, 0, 0, 0);
+        store(start.getTimeInMillis(), hours, 0, 0, 0, 0, 0, "NO", notes, 0, 0);
+    }
+
+    /** Stores a shift with every column the totals read. */
+    public static void store(long start, double hours, double breakHours, double expenses, double sales, double tips, double miles,
+                             String holiday, String notes, double overtimeA, double overtimeB) throws InterruptedException {
+        db().addShiftDetails(start, start + (long) (hours * 3600000), breakHours, hours, expenses, sales, tips, miles,
+                "NO", holiday, notes, 0, overtimeA, overtimeB);
         Thread.sleep(2); // shiftId is the insert time in milliseconds
     }
 

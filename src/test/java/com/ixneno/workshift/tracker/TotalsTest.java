@@ -28,9 +28,7 @@ public class TotalsTest {
 
     static void store(long start, double hours, double breakHours, double expenses, double sales, double tips, double miles,
                       String holiday, double overtimeA) throws InterruptedException {
-        Screens.db().addShiftDetails(start, start + (long) (hours * 3600000), breakHours, hours, expenses, sales, tips, miles,
-                "NO", holiday, "", 0, overtimeA, 0);
-        Thread.sleep(2);
+        Screens.store(start, hours, breakHours, expenses, sales, tips, miles, holiday, "", overtimeA, 0);
     }
 
     String lastLine(ViewWorkShiftActivity list, int id) {

@@ -32,8 +32,7 @@ public class WorkShiftRulesTest {
     }
 
     void shift(long start, double hours, double overtimeA, double overtimeB, String holiday) throws InterruptedException {
-        db.addShiftDetails(start, start + (long) (hours * 3600000), 0, hours, 0, 0, 0, 0, "NO", holiday, "", 0, overtimeA, overtimeB);
-        Thread.sleep(2);
+        Screens.store(start, hours, 0, 0, 0, 0, 0, holiday, "", overtimeA, overtimeB);
     }
 
     void shift(int month, int day, double hours) throws InterruptedException {

@@ -10,6 +10,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.ixneno.workshift.tracker.Activity.NewWorkShiftActivity;
+import com.ixneno.workshift.tracker.Activity.WorkShiftMainActivity;
 import com.ixneno.workshift.tracker.utils.AppConstants;
 
 import org.junit.Test;
@@ -24,6 +25,7 @@ import static com.ixneno.workshift.tracker.Screens.confirm;
 import static com.ixneno.workshift.tracker.Screens.latestDialog;
 import static com.ixneno.workshift.tracker.Screens.open;
 import static com.ixneno.workshift.tracker.Screens.rows;
+import static com.ixneno.workshift.tracker.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -97,6 +99,20 @@ public class NewShiftTest {
         row.moveToNext();
         assertEquals(11.0, row.getDouble(row.getColumnIndex("hourPaid")), 0);
         assertEquals(0.0, row.getDouble(row.getColumnIndex("shift_overtimeA")), 0);
+    }
+
+    @Test
+    public void pickedTimesAreStoredAsWholeMinutes() {
+        WorkShiftMainActivity main = open(WorkShiftMainActivity.class);
+        main.findViewById(R.id.addshift).performClick();
+        NewWorkShiftActivity form = open(NewWorkShiftActivity.class, started(main, NewWorkShiftActivity.class));
+        setTime(form, R.id.starttime, 7, 0);
+        setTime(form, R.id.endtime, 19, 15);
+        form.findViewById(R.id.save).performClick();
+
+        Cursor row = rows();
+        assertEquals(0, row.getLong(row.getColumnIndex("shiftstart")) % 60000);
+        assertEquals(0, row.getLong(row.getColumnIndex("shiftend")) % 60000);
     }
 
     @Test

@@ -494,15 +494,10 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
         }
         if (sharedPreferences.getBoolean("overtime", false)
                 && sharedPreferences.getBoolean("second_overtime", false)) {
-            if (overtimeA > 0 && overtimeB > 0) {
-
-                // Example: 8 h at 15, 2 h at 22.5 and 1 h at 30 gives 120 + 45 + 30 = 195.
-                totalWage = (hrPaid * hr_wages)
-                        + (overtimeA * ot_wages)
-                        + (overtimeB * second_ot_wages);
-            } else {
-                totalWage = (hrPaid * hr_wages) + (overtimeA * ot_wages) + (overtimeB * second_ot_wages);
-            }
+            // Example: 8 h at 15, 2 h at 22.5 and 1 h at 30 gives 120 + 45 + 30 = 195.
+            totalWage = (hrPaid * hr_wages)
+                    + (overtimeA * ot_wages)
+                    + (overtimeB * second_ot_wages);
         }
         return totalWage;
     }

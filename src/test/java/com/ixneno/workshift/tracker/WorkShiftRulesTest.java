@@ -110,6 +110,21 @@ public class WorkShiftRulesTest {
     }
 
     @Test
+    public void periodStartsHoldTheDayTheyAreAskedFor() {
+        long jan1 = at(Calendar.JANUARY, 1, 0, 0), jan31 = at(Calendar.JANUARY, 31, 0, 0);
+        // a day that is itself a period start begins that period, not the one before
+        assertEquals(at(Calendar.JANUARY, 15, 0, 0), AppDateConstants.getPayPeriodFirstDayofWeekorDay(at(Calendar.JANUARY, 15, 0, 0), jan1, 7).getTimeInMillis());
+        assertEquals(at(Calendar.MARCH, 1, 0, 0), AppDateConstants.getPayPeriodFirstDayofMonth(at(Calendar.MARCH, 1, 0, 0), jan1, 2).getTimeInMillis());
+        // monthly from the 31st: February's period starts on its last day, March's on the 31st
+        assertEquals(at(Calendar.FEBRUARY, 28, 0, 0), AppDateConstants.getPayPeriodFirstDayofMonth(at(Calendar.MARCH, 2, 9, 0), jan31, 1).getTimeInMillis());
+        assertEquals(at(Calendar.FEBRUARY, 28, 0, 0), AppDateConstants.getPayPeriodFirstDayofMonth(at(Calendar.MARCH, 29, 9, 0), jan31, 1).getTimeInMillis());
+        // weeks from Monday: a Sunday is in the week that began six days before
+        assertEquals(at(Calendar.FEBRUARY, 23, 9, 0), AppDateConstants.getSwipeWeekCurrentFirstDate(at(Calendar.MARCH, 1, 9, 0), 0).getTimeInMillis());
+        // the next month starts at midnight, also from an afternoon
+        assertEquals(at(Calendar.APRIL, 1, 0, 0), AppDateConstants.geSwipeMonthFirstDate(at(Calendar.MARCH, 15, 14, 30), 1).getTimeInMillis());
+    }
+
+    @Test
     public void premiumHoursCountInsideTheWindowsOnTheChosenWeekdays() throws Exception {
         prefs.edit().putString("hours_wages", "10").putBoolean("premium_hour", true).putBoolean("premium_hour_b", true)
                 .putString("prmA_IncreaseBy", "20").putString("diff_type_B", "Flat").putString("prmB_IncreaseBy", "2.5").commit();

@@ -12,15 +12,14 @@ public class AppDateConstants {
 
     /**
      * The month is added before the day is set, so a 31st is clamped first and the first day
-     * belongs to the target month. HOUR is the 12-hour field, so an afternoon time becomes 12:00
-     * noon. Milliseconds are not cleared.
+     * belongs to the target month. The time becomes midnight; milliseconds are not cleared.
      */
     public static Calendar geSwipeMonthFirstDate(long timeInMilliseconds, int i) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeInMilliseconds);
         calendar.add(Calendar.MONTH, i);
         calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.HOUR, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.DATE, calendar.getActualMinimum(Calendar.DATE));
         return calendar;
@@ -177,6 +176,10 @@ public class AppDateConstants {
         if (week_start_pref == 6) {
             calendar.set(Calendar.DAY_OF_WEEK, 1);
         }
+        // DAY_OF_WEEK stays inside the locale's week, which may begin after the chosen day.
+        if (calendar.getTimeInMillis() > timeInMilliseconds) {
+            calendar.add(Calendar.DATE, -7);
+        }
         return calendar;
     }
 
@@ -244,21 +247,23 @@ public class AppDateConstants {
         mCalendar.setTimeInMillis(selectedTimeInMilliseconds);
 
         if (mCalendar.getTimeInMillis()>mCalendarMain.getTimeInMillis()){
-            while (mCalendar.getTimeInMillis()>mCalendarMain.getTimeInMillis()){
+            while (mCalendar.getTimeInMillis()>=mCalendarMain.getTimeInMillis()){
                 mCalendarMain.add(Calendar.MONTH,i);
+                mCalendarMain.set(Calendar.DATE,Math.min(date,mCalendarMain.getActualMaximum(Calendar.DATE)));
             }
             // The forward loop overshoots by one stride, so this steps back to the last start not
             // after the selected time.
             mCalendarMain.add(Calendar.MONTH,-i);
             // Month additions can clamp the day, for example from the 31st to the 28th. This puts
-            // the anchor's day back.
-            mCalendarMain.set(Calendar.DATE,date);
+            // the anchor's day back, or the last day of a shorter month; the loops do the same.
+            mCalendarMain.set(Calendar.DATE,Math.min(date,mCalendarMain.getActualMaximum(Calendar.DATE)));
         }
         else if (mCalendar.getTimeInMillis()<mCalendarMain.getTimeInMillis()){
             while (mCalendar.getTimeInMillis()<mCalendarMain.getTimeInMillis()){
                 mCalendarMain.add(Calendar.MONTH,-i);
+                mCalendarMain.set(Calendar.DATE,Math.min(date,mCalendarMain.getActualMaximum(Calendar.DATE)));
             }
-            mCalendarMain.set(Calendar.DATE,date);
+            mCalendarMain.set(Calendar.DATE,Math.min(date,mCalendarMain.getActualMaximum(Calendar.DATE)));
         }
         return mCalendarMain;
     }
@@ -277,7 +282,7 @@ public class AppDateConstants {
         mCalendar.setTimeInMillis(selectedTimeInMilliseconds);
 
         if (mCalendar.getTimeInMillis()>mCalendarMain.getTimeInMillis()){
-            while (mCalendar.getTimeInMillis()>mCalendarMain.getTimeInMillis()){
+            while (mCalendar.getTimeInMillis()>=mCalendarMain.getTimeInMillis()){
                 mCalendarMain.add(Calendar.DATE,i);
             }
             mCalendarMain.add(Calendar.DATE,-i);

@@ -750,7 +750,7 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
                             hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoPayPeriod15Days(startCal.getTimeInMillis(), endCal.getTimeInMillis(), atersecondHoursBottomA, atersecondHoursBottom);
                         }
                     }
-                    {
+                    if (hourModelArrayList != null && hourModelArrayList.size() > 0) {
                         // Two overtime tiers. Example: workhour 40, firstot 5, secondot 2, base
                         // 10, rates 15 and 20 gives 40*10 + 5*15 + 2*20 = 515. The premium-hour
                         // adjustment is then applied to that sum using the summed premium hours.

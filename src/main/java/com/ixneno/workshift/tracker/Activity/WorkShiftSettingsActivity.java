@@ -500,10 +500,11 @@ public class WorkShiftSettingsActivity extends AppCompatActivity {
                             calendar.set(Calendar.DATE, dayOfMonth);
                             calendar.set(Calendar.MONTH, monthOfYear);
                             calendar.set(Calendar.YEAR, year);
-                            // Hour, minute and second are set to zero, so the stored value falls
-                            // at the start of the picked day.
+                            // Hour, minute, second and millisecond are set to zero, so the stored
+                            // value falls at the start of the picked day.
                             calendar.set(Calendar.MINUTE, 0);
                             calendar.set(Calendar.SECOND, 0);
+                            calendar.set(Calendar.MILLISECOND, 0);
                             calendar.set(Calendar.HOUR_OF_DAY, 0);
                             periodstartday.setText(AppConstants.getFormattedDate(calendar.getTimeInMillis(), AppConstants.FORMAT_DATE_FORMAT));
                             // For the 1–15 / 16–end period type, the start date is stored as 0

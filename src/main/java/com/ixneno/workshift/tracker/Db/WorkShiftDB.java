@@ -203,9 +203,9 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
                     }
                     shiftDetailsModelsList.add(shiftDetailsModel);
                 } while (cursor.moveToNext());
-                if (cursor != null) {
-                    cursor.close();
-                }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -432,9 +432,9 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
                     }
                     shiftDetailsModelsList.add(shiftDetailsModel);
                 } while (cursor.moveToNext());
-                if (cursor != null) {
-                    cursor.close();
-                }
+            }
+            if (cursor != null) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

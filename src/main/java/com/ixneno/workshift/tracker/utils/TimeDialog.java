@@ -49,9 +49,7 @@ public class TimeDialog extends DialogPreference {
         picker = new TimePicker(getContext());
         // The A/B overlap check runs only when both flags are on. Otherwise any range with start
         // before end is accepted.
-        if (sharedPreferences.getBoolean("premium_hour", false) && sharedPreferences.getBoolean("premium_hour_b", false)) {
-            isbothEnabled = true;
-        }
+        isbothEnabled = sharedPreferences.getBoolean("premium_hour", false) && sharedPreferences.getBoolean("premium_hour_b", false);
         return picker;
     }
 

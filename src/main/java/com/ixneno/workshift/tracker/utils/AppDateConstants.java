@@ -263,7 +263,6 @@ public class AppDateConstants {
                 mCalendarMain.add(Calendar.MONTH,-i);
                 mCalendarMain.set(Calendar.DATE,Math.min(date,mCalendarMain.getActualMaximum(Calendar.DATE)));
             }
-            mCalendarMain.set(Calendar.DATE,Math.min(date,mCalendarMain.getActualMaximum(Calendar.DATE)));
         }
         return mCalendarMain;
     }

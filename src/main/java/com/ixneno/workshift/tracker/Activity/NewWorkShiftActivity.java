@@ -46,26 +46,26 @@ public class NewWorkShiftActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void intialize() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         workShiftDB = new WorkShiftDB(this, sharedPreferences);
-        startdate = (Button) findViewById(R.id.startdate);
-        starttime = (Button) findViewById(R.id.starttime);
-        enddate = (Button) findViewById(R.id.enddate);
-        endtime = (Button) findViewById(R.id.endtime);
-        save = (Button) findViewById(R.id.save);
-        breakminute = (EditText) findViewById(R.id.breakminute);
-        expenses = (EditText) findViewById(R.id.expenses);
-        sales = (EditText) findViewById(R.id.sales);
-        tips = (EditText) findViewById(R.id.tips);
-        mileage = (EditText) findViewById(R.id.mileage);
-        notes = (EditText) findViewById(R.id.notes);
-        paid = (CheckBox) findViewById(R.id.paid);
-        holiday = (CheckBox) findViewById(R.id.holiday);
+        startdate = findViewById(R.id.startdate);
+        starttime = findViewById(R.id.starttime);
+        enddate = findViewById(R.id.enddate);
+        endtime = findViewById(R.id.endtime);
+        save = findViewById(R.id.save);
+        breakminute = findViewById(R.id.breakminute);
+        expenses = findViewById(R.id.expenses);
+        sales = findViewById(R.id.sales);
+        tips = findViewById(R.id.tips);
+        mileage = findViewById(R.id.mileage);
+        notes = findViewById(R.id.notes);
+        paid = findViewById(R.id.paid);
+        holiday = findViewById(R.id.holiday);
     }
 
     private void setupView() {

@@ -122,23 +122,23 @@ public class PunchInWorkShiftActivity extends AppCompatActivity implements View.
      */
     private void intialize() {
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
-        punchin = (Button) findViewById(R.id.punchin);
-        edittime = (LinearLayout) findViewById(R.id.edittime);
-        startbreak = (ImageView) findViewById(R.id.startbreak);
-        closeBreak = (ImageView) findViewById(R.id.closeBreak);
-        savebreak = (ImageView) findViewById(R.id.savebreak);
-        punchout = (Button) findViewById(R.id.punchout);
-        editbreaktotal = (ImageView) findViewById(R.id.editbreaktotal);
-        shiftstarttime = (TextView) findViewById(R.id.shiftstarttime);
-        breaktime = (TextView) findViewById(R.id.breaktime);
-        breaktotal = (TextView) findViewById(R.id.breaktotal);
-        notes = (EditText) findViewById(R.id.notes);
+        punchin = findViewById(R.id.punchin);
+        edittime = findViewById(R.id.edittime);
+        startbreak = findViewById(R.id.startbreak);
+        closeBreak = findViewById(R.id.closeBreak);
+        savebreak = findViewById(R.id.savebreak);
+        punchout = findViewById(R.id.punchout);
+        editbreaktotal = findViewById(R.id.editbreaktotal);
+        shiftstarttime = findViewById(R.id.shiftstarttime);
+        breaktime = findViewById(R.id.breaktime);
+        breaktotal = findViewById(R.id.breaktotal);
+        notes = findViewById(R.id.notes);
 
 
     }
@@ -197,9 +197,9 @@ public class PunchInWorkShiftActivity extends AppCompatActivity implements View.
         final AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         View view = getLayoutInflater().inflate(R.layout.dialog_punchbreak, null);
         mBuilder.setView(view);
-        final EditText minuteBreak = (EditText) view.findViewById(R.id.minuteBreak);
-        Button submit = (Button) view.findViewById(R.id.submit);
-        Button cancel = (Button) view.findViewById(R.id.cancel);
+        final EditText minuteBreak = view.findViewById(R.id.minuteBreak);
+        Button submit = view.findViewById(R.id.submit);
+        Button cancel = view.findViewById(R.id.cancel);
 
         final Dialog dialog = mBuilder.create();
         dialog.show();

@@ -96,10 +96,10 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
 
 
     private void intialize() {
-        sortDate = (ImageView) findViewById(R.id.sortDate);
-        date = (LinearLayout) findViewById(R.id.date);
-        sortHours = (ImageView) findViewById(R.id.sortHour);
-        bottumCalculationicon = (ImageView) findViewById(R.id.bottumCalculationicon);
+        sortDate = findViewById(R.id.sortDate);
+        date = findViewById(R.id.date);
+        sortHours = findViewById(R.id.sortHour);
+        bottumCalculationicon = findViewById(R.id.bottumCalculationicon);
         // All three calendars start at the current time. startCal and endCal hold the shown range;
         // datePickerDialogCal holds the date the picker opens on.
         startCal = Calendar.getInstance();
@@ -113,71 +113,71 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         workShiftDB = new WorkShiftDB(this, sharedPreferences);
         //setting toolbar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        paid = (LinearLayout) findViewById(R.id.paid);
-        hour = (LinearLayout) findViewById(R.id.hour);
-        breaks = (LinearLayout) findViewById(R.id.breaks);
-        wages = (LinearLayout) findViewById(R.id.wages);
-        holidaypay = (LinearLayout) findViewById(R.id.holidaypay);
-        expenses = (LinearLayout) findViewById(R.id.expenses);
-        tips = (LinearLayout) findViewById(R.id.tips);
-        mileage = (LinearLayout) findViewById(R.id.mileage);
-        notes = (LinearLayout) findViewById(R.id.notes);
-        shiftview = (RecyclerView) findViewById(R.id.shiftview);
-        sales = (LinearLayout) findViewById(R.id.sales);
+        paid = findViewById(R.id.paid);
+        hour = findViewById(R.id.hour);
+        breaks = findViewById(R.id.breaks);
+        wages = findViewById(R.id.wages);
+        holidaypay = findViewById(R.id.holidaypay);
+        expenses = findViewById(R.id.expenses);
+        tips = findViewById(R.id.tips);
+        mileage = findViewById(R.id.mileage);
+        notes = findViewById(R.id.notes);
+        shiftview = findViewById(R.id.shiftview);
+        sales = findViewById(R.id.sales);
 
-        paidbt = (LinearLayout) findViewById(R.id.paidbt);
-        datebt = (LinearLayout) findViewById(R.id.datebt);
-        hourbt = (LinearLayout) findViewById(R.id.hourbt);
-        breaksbt = (LinearLayout) findViewById(R.id.breaksbt);
-        wagesbt = (LinearLayout) findViewById(R.id.wagesbt);
-        holidaypaybt = (LinearLayout) findViewById(R.id.holidaypaybt);
-        expensesbt = (LinearLayout) findViewById(R.id.expensesbt);
-        tipsbt = (LinearLayout) findViewById(R.id.tipsbt);
-        mileagebt = (LinearLayout) findViewById(R.id.mileagebt);
-        notesbt = (LinearLayout) findViewById(R.id.notesbt);
-        salesbt = (LinearLayout) findViewById(R.id.salesbt);
+        paidbt = findViewById(R.id.paidbt);
+        datebt = findViewById(R.id.datebt);
+        hourbt = findViewById(R.id.hourbt);
+        breaksbt = findViewById(R.id.breaksbt);
+        wagesbt = findViewById(R.id.wagesbt);
+        holidaypaybt = findViewById(R.id.holidaypaybt);
+        expensesbt = findViewById(R.id.expensesbt);
+        tipsbt = findViewById(R.id.tipsbt);
+        mileagebt = findViewById(R.id.mileagebt);
+        notesbt = findViewById(R.id.notesbt);
+        salesbt = findViewById(R.id.salesbt);
 
-        baselayout = (LinearLayout) findViewById(R.id.baselayout);
+        baselayout = findViewById(R.id.baselayout);
 
-        overtimelayoutA = (LinearLayout) findViewById(R.id.overtimelayoutA);
-        overtimelayoutB = (LinearLayout) findViewById(R.id.overtimelayoutB);
-        overtimeAbt = (LinearLayout) findViewById(R.id.overtimeAbt);
-        overtimeBbt = (LinearLayout) findViewById(R.id.overtimeBbt);
-        prmAlayout = (LinearLayout) findViewById(R.id.prmAlayout);
-        prmBlayout = (LinearLayout) findViewById(R.id.prmBlayout);
-        prmAbt = (LinearLayout) findViewById(R.id.prmAbt);
-        prmAbt = (LinearLayout) findViewById(R.id.prmAbt);
-        prmBbt = (LinearLayout) findViewById(R.id.prmBbt);
+        overtimelayoutA = findViewById(R.id.overtimelayoutA);
+        overtimelayoutB = findViewById(R.id.overtimelayoutB);
+        overtimeAbt = findViewById(R.id.overtimeAbt);
+        overtimeBbt = findViewById(R.id.overtimeBbt);
+        prmAlayout = findViewById(R.id.prmAlayout);
+        prmBlayout = findViewById(R.id.prmBlayout);
+        prmAbt = findViewById(R.id.prmAbt);
+        prmAbt = findViewById(R.id.prmAbt);
+        prmBbt = findViewById(R.id.prmBbt);
 
-        totalhour = (TextView) findViewById(R.id.totalhour);
-        totalbreak = (TextView) findViewById(R.id.totalbreak);
-        totalwages = (TextView) findViewById(R.id.totalwages);
-        totalholidaypay = (TextView) findViewById(R.id.totalholidaypay);
-        totalexpenses = (TextView) findViewById(R.id.totalexpenses);
-        totalsale = (TextView) findViewById(R.id.totalsale);
-        totaltips = (TextView) findViewById(R.id.totaltips);
-        totalmileage = (TextView) findViewById(R.id.totalmileage);
-        totalCalculationinfo = (TextView) findViewById(R.id.totalCalculationinfo);
-        totalCalculation = (TextView) findViewById(R.id.totalCalculation);
+        totalhour = findViewById(R.id.totalhour);
+        totalbreak = findViewById(R.id.totalbreak);
+        totalwages = findViewById(R.id.totalwages);
+        totalholidaypay = findViewById(R.id.totalholidaypay);
+        totalexpenses = findViewById(R.id.totalexpenses);
+        totalsale = findViewById(R.id.totalsale);
+        totaltips = findViewById(R.id.totaltips);
+        totalmileage = findViewById(R.id.totalmileage);
+        totalCalculationinfo = findViewById(R.id.totalCalculationinfo);
+        totalCalculation = findViewById(R.id.totalCalculation);
 
-        paychecklayout = (LinearLayout) findViewById(R.id.paychecklayout);
-        totalPaycheck = (TextView) findViewById(R.id.totalPaycheck);
+        paychecklayout = findViewById(R.id.paychecklayout);
+        totalPaycheck = findViewById(R.id.totalPaycheck);
 
-        totalValueInfo = (TextView) findViewById(R.id.totalValue);
-        totalovertimeB = (TextView) findViewById(R.id.totalovertimeB);
-        totalovertimeA = (TextView) findViewById(R.id.totalovertimeA);
-        totalPreA = (TextView) findViewById(R.id.totalPreA);
-        totalPreB = (TextView) findViewById(R.id.totalPreB);
-        prevdate = (ImageButton) findViewById(R.id.prevdate);
-        nextdate = (ImageButton) findViewById(R.id.nextdate);
-        datepicker = (Button) findViewById(R.id.datepicker);
-        scrollView = (HorizontalScrollView) findViewById(R.id.scrollview);
-        viewbottum = (View) findViewById(R.id.viewbottum);
-        tabLayout = (TabLayout) findViewById(R.id.slidinglayout);
+        totalValueInfo = findViewById(R.id.totalValue);
+        totalovertimeB = findViewById(R.id.totalovertimeB);
+        totalovertimeA = findViewById(R.id.totalovertimeA);
+        totalPreA = findViewById(R.id.totalPreA);
+        totalPreB = findViewById(R.id.totalPreB);
+        prevdate = findViewById(R.id.prevdate);
+        nextdate = findViewById(R.id.nextdate);
+        datepicker = findViewById(R.id.datepicker);
+        scrollView = findViewById(R.id.scrollview);
+        viewbottum = findViewById(R.id.viewbottum);
+        tabLayout = findViewById(R.id.slidinglayout);
 
         // Tab order fixes the tabpos values used everywhere: 0 All, 1 PayPeriod, 2 Week, 3 Month,
         // 4 Year.
@@ -1085,8 +1085,8 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
 
         Button btnupdate;
         Button btndelete;
-        btnupdate = (Button) mView.findViewById(R.id.update);
-        btndelete = (Button) mView.findViewById(R.id.delete);
+        btnupdate = mView.findViewById(R.id.update);
+        btndelete = mView.findViewById(R.id.delete);
 
         final AlertDialog dialog = mBuilder.create();
 
@@ -1595,7 +1595,7 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
     //Custom Tab Layout Create
     private void setupTabIcons() {
         LinearLayout view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.customtablayout, null);
-        TextView textView = (TextView) view.findViewById(R.id.tabContent);
+        TextView textView = view.findViewById(R.id.tabContent);
         textView.setText("All");
         // Runs after the five tabs are added, since getTabAt returns null for a position with no
         // tab. The custom view replaces the plain tab text, and "Pay\nPeriod" wraps onto two
@@ -1603,22 +1603,22 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
         tabLayout.getTabAt(0).setCustomView(textView);
 
         LinearLayout view1 = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.customtablayout, null);
-        TextView textView1 = (TextView) view1.findViewById(R.id.tabContent);
+        TextView textView1 = view1.findViewById(R.id.tabContent);
         textView1.setText("Pay\nPeriod");
         tabLayout.getTabAt(1).setCustomView(textView1);
 
         LinearLayout view2 = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.customtablayout, null);
-        TextView textView2 = (TextView) view2.findViewById(R.id.tabContent);
+        TextView textView2 = view2.findViewById(R.id.tabContent);
         textView2.setText("Week");
         tabLayout.getTabAt(2).setCustomView(textView2);
 
         LinearLayout view3 = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.customtablayout, null);
-        TextView textView3 = (TextView) view3.findViewById(R.id.tabContent);
+        TextView textView3 = view3.findViewById(R.id.tabContent);
         textView3.setText("Month");
         tabLayout.getTabAt(3).setCustomView(textView3);
 
         LinearLayout view4 = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.customtablayout, null);
-        TextView textView4 = (TextView) view4.findViewById(R.id.tabContent);
+        TextView textView4 = view4.findViewById(R.id.tabContent);
         textView4.setText("Year");
         tabLayout.getTabAt(4).setCustomView(textView4);
     }

@@ -20,7 +20,7 @@ public class WorkShiftDisclosureActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_shift_disclosure);
-        accept = (Button) findViewById(R.id.accept);
+        accept = findViewById(R.id.accept);
         accept.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -21,12 +21,12 @@ public class WorkShiftMainActivity extends AppCompatActivity implements View.OnC
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_shift_main);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        punchshift = (Button) findViewById(R.id.punchshift);
-        addshift = (Button) findViewById(R.id.addshift);
-        viewshift = (Button) findViewById(R.id.viewshift);
-        setting = (Button) findViewById(R.id.setting);
+        punchshift = findViewById(R.id.punchshift);
+        addshift = findViewById(R.id.addshift);
+        viewshift = findViewById(R.id.viewshift);
+        setting = findViewById(R.id.setting);
         punchshift.setOnClickListener(this);
         addshift.setOnClickListener(this);
         viewshift.setOnClickListener(this);

@@ -203,14 +203,14 @@ public class WorkShiftSettingsActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_work_shift_setting);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        toolbarText = (TextView) findViewById(R.id.toolbarText);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        toolbarText = findViewById(R.id.toolbarText);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         Fragment fragment = new Fragment();
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.content_frame);
+        FrameLayout frameLayout = findViewById(R.id.content_frame);
         INTENT_KEY = getIntent().getStringExtra("INTENT_KEY");
         if (INTENT_KEY != null) {
             // These labels must equal the strings that MainFragement.onClick sends from
@@ -344,22 +344,22 @@ public class WorkShiftSettingsActivity extends AppCompatActivity {
             super.onActivityCreated(savedInstanceState);
 
             sharedPreferences =  PreferenceManager.getDefaultSharedPreferences(getActivity());
-            payperiodtype = (Spinner) fragmentView.findViewById(R.id.payperiodtype);
-            weekdaystart = (Spinner) fragmentView.findViewById(R.id.weekdaystart);
-            spinner= (Spinner)fragmentView.findViewById(R.id.spinner);
+            payperiodtype = fragmentView.findViewById(R.id.payperiodtype);
+            weekdaystart = fragmentView.findViewById(R.id.weekdaystart);
+            spinner= fragmentView.findViewById(R.id.spinner);
 
             fillSpinnerList();
             showCustomSpinner(getActivity(),spinner,spinnerList,WorkShiftAppPref.getSelectedCurrency(sharedPreferences));
             calendar = Calendar.getInstance();
-            tracking = (LinearLayout) fragmentView.findViewById(R.id.tracking);
-            wage = (LinearLayout) fragmentView.findViewById(R.id.wage);
-            overtime = (LinearLayout) fragmentView.findViewById(R.id.overtime);
-            primhours = (LinearLayout) fragmentView.findViewById(R.id.primhours);
-            payperiodvalue = (EditText) fragmentView.findViewById(R.id.payperiodvalue);
-            periodstartday = (TextView) fragmentView.findViewById(R.id.periodstartday);
-            startdatelayout = (LinearLayout) fragmentView.findViewById(R.id.startdatelayout);
-            payperiodtypespinnerclick = (ImageView) fragmentView.findViewById(R.id.payperiodtypespinnerclick);
-            weekdayspinnerClick = (ImageView) fragmentView.findViewById(R.id.weekdayspinnerClick);
+            tracking = fragmentView.findViewById(R.id.tracking);
+            wage = fragmentView.findViewById(R.id.wage);
+            overtime = fragmentView.findViewById(R.id.overtime);
+            primhours = fragmentView.findViewById(R.id.primhours);
+            payperiodvalue = fragmentView.findViewById(R.id.payperiodvalue);
+            periodstartday = fragmentView.findViewById(R.id.periodstartday);
+            startdatelayout = fragmentView.findViewById(R.id.startdatelayout);
+            payperiodtypespinnerclick = fragmentView.findViewById(R.id.payperiodtypespinnerclick);
+            weekdayspinnerClick = fragmentView.findViewById(R.id.weekdayspinnerClick);
             // Spinner selection listeners fire once after the first layout with the current
             // position. The listeners below will therefore write the restored type and weekday
             // back to preferences on every open.

@@ -29,7 +29,7 @@ public class WorkShiftSplashActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_work_shift_splash_activity);
-        splash_icon = (ImageView) findViewById(R.id.splash_icon);
+        splash_icon = findViewById(R.id.splash_icon);
         splash_icon.setBackgroundResource(R.drawable.stepbystep);
         drawableAnimation = (AnimationDrawable) splash_icon.getBackground();
         drawableAnimation.start();

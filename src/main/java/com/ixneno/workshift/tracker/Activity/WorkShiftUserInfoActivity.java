@@ -18,14 +18,14 @@ public class WorkShiftUserInfoActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_workshift_user_info);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Names a page file inside the app's assets. If the extra is missing, the concatenation
         // below uses the text "null".
         pagename = getIntent().getStringExtra("pageName");
-        userInfo = (WebView) findViewById(R.id.userInfo);
+        userInfo = findViewById(R.id.userInfo);
         userInfo.loadUrl("file:///android_asset/" + pagename);
     }
 

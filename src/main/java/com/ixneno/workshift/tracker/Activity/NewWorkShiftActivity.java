@@ -98,9 +98,9 @@ public class NewWorkShiftActivity extends AppCompatActivity implements View.OnCl
 
     private void showDateTime() {
         startdate.setText(AppConstants.getFormattedDate(startCal.getTimeInMillis(), AppConstants.FORMAT_DATE_FORMAT));
-        starttime.setText(AppConstants.getFormattedDate(startCal.getTimeInMillis(), AppConstants.Date_FoRMAT_TIME));
+        starttime.setText(AppConstants.getFormattedDate(startCal.getTimeInMillis(), AppConstants.DATE_FORMAT_TIME));
         enddate.setText(AppConstants.getFormattedDate(endCal.getTimeInMillis(), AppConstants.FORMAT_DATE_FORMAT));
-        endtime.setText(AppConstants.getFormattedDate(endCal.getTimeInMillis(), AppConstants.Date_FoRMAT_TIME));
+        endtime.setText(AppConstants.getFormattedDate(endCal.getTimeInMillis(), AppConstants.DATE_FORMAT_TIME));
     }
 
     @Override

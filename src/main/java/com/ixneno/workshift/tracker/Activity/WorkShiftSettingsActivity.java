@@ -150,12 +150,12 @@ public class WorkShiftSettingsActivity extends AppCompatActivity {
 
     /**
      * Expects "start:end", with both parts as decimal epoch millis. For example, "1000:2000"
-     * becomes two times formatted with Date_FoRMAT_TIME and joined by " - ". A value without ":"
+     * becomes two times formatted with DATE_FORMAT_TIME and joined by " - ". A value without ":"
      * throws ArrayIndexOutOfBoundsException, and a non-numeric part throws NumberFormatException.
      */
     static String valueFromMille(String value) {
         String valueSplit[] = value.toString().split(":");
-        return AppConstants.getFormattedDate(Long.parseLong(valueSplit[0]), AppConstants.Date_FoRMAT_TIME) + " - " + AppConstants.getFormattedDate(Long.parseLong(valueSplit[1]), AppConstants.Date_FoRMAT_TIME);
+        return AppConstants.getFormattedDate(Long.parseLong(valueSplit[0]), AppConstants.DATE_FORMAT_TIME) + " - " + AppConstants.getFormattedDate(Long.parseLong(valueSplit[1]), AppConstants.DATE_FORMAT_TIME);
 
     }
 

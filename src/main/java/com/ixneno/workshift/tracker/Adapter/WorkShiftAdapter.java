@@ -49,10 +49,10 @@ public class WorkShiftAdapter extends RecyclerView.Adapter<WorkShiftAdapter.MyVi
 
         // Two lines: the start and end dates, then the start and end times, each pair joined by
         // "-".
-        String date = AppConstants.getFormattedDate(workShiftDetailsModel.getShiftStart(), AppConstants.Date_FoRMAT_DDMMYY)
-                + "-" + AppConstants.getFormattedDate(workShiftDetailsModel.getShiftEnd(), AppConstants.Date_FoRMAT_DDMMYY) +
-                "\n" + AppConstants.getFormattedDate(workShiftDetailsModel.getShiftStart(), AppConstants.Date_FoRMAT_TIME)
-                + "-" + AppConstants.getFormattedDate(workShiftDetailsModel.getShiftEnd(), AppConstants.Date_FoRMAT_TIME);
+        String date = AppConstants.getFormattedDate(workShiftDetailsModel.getShiftStart(), AppConstants.DATE_FORMAT_DDMMYY)
+                + "-" + AppConstants.getFormattedDate(workShiftDetailsModel.getShiftEnd(), AppConstants.DATE_FORMAT_DDMMYY) +
+                "\n" + AppConstants.getFormattedDate(workShiftDetailsModel.getShiftStart(), AppConstants.DATE_FORMAT_TIME)
+                + "-" + AppConstants.getFormattedDate(workShiftDetailsModel.getShiftEnd(), AppConstants.DATE_FORMAT_TIME);
         holder.datetv.setText(date);
         holder.hourstv.setText(AppConstants.formatNumber(workShiftDetailsModel.getTotalHourPaid()));
         holder.notestv.setText(workShiftDetailsModel.getNotes());

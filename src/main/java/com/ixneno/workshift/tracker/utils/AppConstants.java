@@ -34,8 +34,8 @@ public class AppConstants {
      * These formatter instances are shared and SimpleDateFormat is not thread-safe, so use them
      * from one thread only. They take the default locale and time zone at class load.
      */
-    public static final DateFormat Date_FoRMAT_DDMMYY = new SimpleDateFormat(showDatePatternDDMMYYYY);
-    public static final DateFormat Date_FoRMAT_TIME = new SimpleDateFormat(showTimePattern2);
+    public static final DateFormat DATE_FORMAT_DDMMYY = new SimpleDateFormat(showDatePatternDDMMYYYY);
+    public static final DateFormat DATE_FORMAT_TIME = new SimpleDateFormat(showTimePattern2);
 
     public static final DateFormat FORMAT_DATE_FORMAT = new SimpleDateFormat(FORMAT_DATE);
 
@@ -71,29 +71,21 @@ public class AppConstants {
      * Locale.US forces '.' as the separator, and the pattern always gives two decimals. For
      * example, 7.129 becomes "7.13" and 5 becomes "5.00".
      */
-    public static String formatNumber(double text) {
+    public static String formatNumber(double number) {
         DecimalFormatSymbols otherSymbols = DecimalFormatSymbols.getInstance(Locale.US);
         DecimalFormat decimalFormat = new DecimalFormat("#0.00", otherSymbols);
 
-        double ABC = text;
-
-        String XYZ = decimalFormat.format(ABC);
-
-        return XYZ;
+        return decimalFormat.format(number);
     }
 
     /**
      * Rounds to two decimals by going through the string form: 7.129 gives 7.13.
      */
-    public static double formatNumberToDouble(double text) {
+    public static double formatNumberToDouble(double number) {
         DecimalFormatSymbols otherSymbols = DecimalFormatSymbols.getInstance(Locale.US);
         DecimalFormat decimalFormat = new DecimalFormat("#0.00", otherSymbols);
 
-        double ABC = text;
-
-        String XYZ = decimalFormat.format(ABC);
-
-        return convertStringToDouble(XYZ);
+        return convertStringToDouble(decimalFormat.format(number));
     }
 
     /**

@@ -108,33 +108,33 @@ public class AppDateConstants {
     }
 
     /**
-     * week_start_pref 0..6 picks Monday..Sunday (Calendar MONDAY = 2 through SATURDAY = 7, SUNDAY
-     * = 1). Other values leave the date alone. Setting DAY_OF_WEEK stays inside the locale's
-     * current week, so the result may fall after the input. i counts days, not weeks.
+     * week_start_pref 0..6 picks Monday..Sunday. Other values leave the date alone. Setting
+     * DAY_OF_WEEK stays inside the locale's current week, so the result may fall after the input.
+     * i counts days, not weeks.
      */
     public static Calendar getFirstDateofWeek(long timeInMilliseconds, int i, int week_start_pref) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeInMilliseconds);
         if (week_start_pref == 0) {
-            calendar.set(Calendar.DAY_OF_WEEK, 2);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         }
         if (week_start_pref == 1) {
-            calendar.set(Calendar.DAY_OF_WEEK, 3);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
         }
         if (week_start_pref == 2) {
-            calendar.set(Calendar.DAY_OF_WEEK, 4);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
         }
         if (week_start_pref == 3) {
-            calendar.set(Calendar.DAY_OF_WEEK, 5);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
         }
         if (week_start_pref == 4) {
-            calendar.set(Calendar.DAY_OF_WEEK, 6);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
         }
         if (week_start_pref == 5) {
-            calendar.set(Calendar.DAY_OF_WEEK, 7);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         }
         if (week_start_pref == 6) {
-            calendar.set(Calendar.DAY_OF_WEEK, 1);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         }
 
         calendar.add(Calendar.DATE, i);
@@ -156,25 +156,25 @@ public class AppDateConstants {
         calendar.setTimeInMillis(timeInMilliseconds);
 
         if (week_start_pref == 0) {
-            calendar.set(Calendar.DAY_OF_WEEK, 2);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
         }
         if (week_start_pref == 1) {
-            calendar.set(Calendar.DAY_OF_WEEK, 3);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.TUESDAY);
         }
         if (week_start_pref == 2) {
-            calendar.set(Calendar.DAY_OF_WEEK, 4);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
         }
         if (week_start_pref == 3) {
-            calendar.set(Calendar.DAY_OF_WEEK, 5);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.THURSDAY);
         }
         if (week_start_pref == 4) {
-            calendar.set(Calendar.DAY_OF_WEEK, 6);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.FRIDAY);
         }
         if (week_start_pref == 5) {
-            calendar.set(Calendar.DAY_OF_WEEK, 7);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         }
         if (week_start_pref == 6) {
-            calendar.set(Calendar.DAY_OF_WEEK, 1);
+            calendar.set(Calendar.DAY_OF_WEEK, Calendar.SUNDAY);
         }
         // DAY_OF_WEEK stays inside the locale's week, which may begin after the chosen day.
         if (calendar.getTimeInMillis() > timeInMilliseconds) {
@@ -227,7 +227,7 @@ public class AppDateConstants {
      * Offset of the date from the 1st of its month: the 16th gives 15.
      */
     public static int getOneDayForMonthPayPeriod(long timeInMillis) {
-        Calendar mCalendar = Calendar.getInstance();;
+        Calendar mCalendar = Calendar.getInstance();
         mCalendar.setTimeInMillis(timeInMillis);
         int date = mCalendar.get(Calendar.DATE);
         return date-1;
@@ -239,7 +239,7 @@ public class AppDateConstants {
      * times return the anchor unchanged.
      */
     public static Calendar getPayPeriodFirstDayofMonth(long selectedTimeInMilliseconds,long timeInMilliseconds,int i) {
-        Calendar mCalendarMain = Calendar.getInstance();;
+        Calendar mCalendarMain = Calendar.getInstance();
         mCalendarMain.setTimeInMillis(timeInMilliseconds);
         int date = mCalendarMain.get(Calendar.DATE);
 
@@ -274,7 +274,7 @@ public class AppDateConstants {
     public static Calendar getPayPeriodFirstDayofWeekorDay(long selectedTimeInMilliseconds,long timeInMilliseconds,int i) {
 
         Log.d("DayValue",i+"");
-        Calendar mCalendarMain = Calendar.getInstance();;
+        Calendar mCalendarMain = Calendar.getInstance();
         mCalendarMain.setTimeInMillis(timeInMilliseconds);
 
         Calendar mCalendar = Calendar.getInstance();

@@ -66,9 +66,7 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
         cValues.put("shift_overtimeB", overtimeB);
 
         // This is SQLite's row id, or -1 if the insert failed; it is not the shiftId.
-        long shiftDetailsId = sqLiteDatabase.insert("WorkShift_Details", null, cValues);
-
-        return shiftDetailsId;
+        return sqLiteDatabase.insert("WorkShift_Details", null, cValues);
     }
 
     /*======================================UPDATE WORKSHIFT DETAILS================================================================================*/
@@ -97,11 +95,9 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
         cValues.put("shift_overtimeB", overtimeB);
 
         // Returns the number of rows changed, not an id; 0 means no shift has this shiftId.
-        int shiftDetailsId = sqLiteDatabase.update("WorkShift_Details", cValues,
+        return sqLiteDatabase.update("WorkShift_Details", cValues,
                 "shiftId =?",
                 new String[]{String.valueOf(shiftId)});
-
-        return shiftDetailsId;
     }
 
     /*======================================DELETE WORKSHIFT DETAILS================================================================================*/
@@ -144,10 +140,9 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
                     shiftDetailsModel.setId(cursor.getLong(cursor.getColumnIndex("shiftId")));
                     shiftDetailsModel.setShiftStart(cursor.getLong(cursor.getColumnIndex("shiftstart")));
                     shiftDetailsModel.setShiftEnd(cursor.getLong(cursor.getColumnIndex("shiftend")));
-                    double hrPaid = 0;
                     // hourPaid is read as text and parsed; a NULL or non-numeric value throws and
                     // ends the loop through the catch below.
-                    hrPaid = Double.parseDouble(cursor.getString(cursor.getColumnIndex("hourPaid")));
+                    double hrPaid = Double.parseDouble(cursor.getString(cursor.getColumnIndex("hourPaid")));
                     shiftDetailsModel.setBreak_time(cursor.getDouble(cursor.getColumnIndex("breakInHour")));
                     shiftDetailsModel.setHolidayPay(cursor.getString(cursor.getColumnIndex("holidayPay")));
                     shiftDetailsModel.setExpenses(cursor.getDouble(cursor.getColumnIndex("expenses")));
@@ -159,10 +154,9 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
                     shiftDetailsModel.setBreakMinute((cursor.getLong(cursor.getColumnIndex("breakInMinute"))));
                     shiftDetailsModel.setOvertimeA(cursor.getDouble(cursor.getColumnIndex("shift_overtimeA")));
                     shiftDetailsModel.setOvertimeB(cursor.getDouble(cursor.getColumnIndex("shift_overtimeB")));
-                    double totalWage = 0;
                     // Straight pay before overtime, e.g. 8 h × 15 = 120. An unset hours_wages
                     // defaults to "0", which gives 0.
-                    totalWage = hrPaid * Double.parseDouble(sharedPreferences.getString("hours_wages", "0"));
+                    double totalWage = hrPaid * Double.parseDouble(sharedPreferences.getString("hours_wages", "0"));
                     // wage before overtime, used as the base for the holiday amount
                     double baseWage = totalWage;
 
@@ -194,10 +188,9 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
                     // string resource, so stored values must match that resource's text. A NULL
                     // holidayPay throws here and ends the read through the catch below.
                     if (cursor.getString(cursor.getColumnIndex("holidayPay")).equals(context.getString(R.string.databaseYesValue))) {
-                        double hrdiff = 0;
                         // holiday_wages is a multiplier, and the stored amount is only the part
                         // above the wage before overtime. Without overtime, 120 × 1.5 - 120 = 60.
-                        hrdiff = totalWage * Double.parseDouble(sharedPreferences.getString("holiday_wages", "0"));
+                        double hrdiff = totalWage * Double.parseDouble(sharedPreferences.getString("holiday_wages", "0"));
                         hrdiff = hrdiff - baseWage;
                         shiftDetailsModel.setHolidayAmt(hrdiff);
                     }
@@ -372,8 +365,7 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
                     shiftDetailsModel.setId(cursor.getLong(cursor.getColumnIndex("shiftId")));
                     shiftDetailsModel.setShiftStart(cursor.getLong(cursor.getColumnIndex("shiftstart")));
                     shiftDetailsModel.setShiftEnd(cursor.getLong(cursor.getColumnIndex("shiftend")));
-                    double hrPaid = 0;
-                    hrPaid = Double.parseDouble(cursor.getString(cursor.getColumnIndex("hourPaid")));
+                    double hrPaid = Double.parseDouble(cursor.getString(cursor.getColumnIndex("hourPaid")));
                     shiftDetailsModel.setBreak_time(cursor.getDouble(cursor.getColumnIndex("breakInHour")));
                     shiftDetailsModel.setHolidayPay(cursor.getString(cursor.getColumnIndex("holidayPay")));
                     shiftDetailsModel.setExpenses(cursor.getDouble(cursor.getColumnIndex("expenses")));
@@ -399,8 +391,7 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
                         shiftDetailsModel.setPrimiumHourB(premiumHoursB);
                     }
 
-                    double totalWage = 0;
-                    totalWage = hrPaid * Double.parseDouble(sharedPreferences.getString("hours_wages", "0"));
+                    double totalWage = hrPaid * Double.parseDouble(sharedPreferences.getString("hours_wages", "0"));
 
                     Log.d("DatabaseValue", cursor.getString(cursor.getColumnIndex("holidayPay")));
                     double overtimeA = cursor.getDouble(cursor.getColumnIndex("shift_overtimeA"));
@@ -425,8 +416,7 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
                     // overtime and premium pay. A wage of 200 with a multiplier of 1.5 gives 300 -
                     // 200 = 100.
                     if (cursor.getString(cursor.getColumnIndex("holidayPay")).equals(context.getString(R.string.databaseYesValue))) {
-                        double hrDiff = 0;
-                        hrDiff = totalWage * Double.parseDouble(sharedPreferences.getString("holiday_wages", "0"));
+                        double hrDiff = totalWage * Double.parseDouble(sharedPreferences.getString("holiday_wages", "0"));
                         hrDiff = hrDiff - totalWage;
                         shiftDetailsModel.setHolidayAmt(hrDiff);
                     }
@@ -482,7 +472,6 @@ public class WorkShiftDB extends WorkShiftBaseAppDb {
 
         if (sharedPreferences.getBoolean("overtime", false)
                 && !sharedPreferences.getBoolean("second_overtime", false)) {
-            totalWage = 0;
             if (overtimeA > 0) {
 
                 // Example: 8 straight hours at 15 plus 2 overtime hours at 22.5 gives 120 + 45 =

@@ -266,8 +266,8 @@ public class WorkShiftSettingsActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // The result is set before super, because super finishes the activity and the result must
-        // already be in place. The caller started this screen with request code 1115 and gets
-        // SETTING_RESULTS_CODE on every back or up exit.
+        // already be in place. Whatever request code the caller used, it gets SETTING_RESULTS_CODE
+        // on every back or up exit.
         setResult(AppConstants.SETTING_RESULTS_CODE);
         super.onBackPressed();
     }
@@ -410,9 +410,9 @@ public class WorkShiftSettingsActivity extends AppCompatActivity {
             payperiodtype.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
-                    // Choosing position 3 resets the stored start date to 0 (unset) before the new
-                    // type is saved.
-                    if (position == 3) {
+                    // Choosing the 1–15/16–end type resets the stored start date to 0 (unset)
+                    // before the new type is saved.
+                    if (position == AppConstants.PAY_PERIOD_1_15_16_END) {
                         WorkShiftAppPref.setPayPeriodSTARTDATE(getActivity(),0L);
                     }
                     WorkShiftAppPref.setPayPeriodType(getActivity(),position);
@@ -453,19 +453,19 @@ public class WorkShiftSettingsActivity extends AppCompatActivity {
         @Override
         public void onClick(View view) {
             if (view == tracking) {
-                // The activity starts each sub-screen, so result 1115 goes to the activity and not
-                // to this fragment. The extra is a string resource that must match a case in
-                // WorkShiftSettingsActivity.onCreate.
-                getActivity().startActivityForResult(new Intent(getActivity(), WorkShiftSettingsActivity.class).putExtra("INTENT_KEY", getString(R.string.tracking)), 1115);
+                // The activity starts each sub-screen, so the result for PREFERENCE_RESULT_CODE goes
+                // to the activity and not to this fragment. The extra is a string resource that
+                // must match a case in WorkShiftSettingsActivity.onCreate.
+                getActivity().startActivityForResult(new Intent(getActivity(), WorkShiftSettingsActivity.class).putExtra("INTENT_KEY", getString(R.string.tracking)), AppConstants.PREFERENCE_RESULT_CODE);
             }
             if (view == wage) {
-                getActivity().startActivityForResult(new Intent(getActivity(), WorkShiftSettingsActivity.class).putExtra("INTENT_KEY", getString(R.string.Wages)), 1115);
+                getActivity().startActivityForResult(new Intent(getActivity(), WorkShiftSettingsActivity.class).putExtra("INTENT_KEY", getString(R.string.Wages)), AppConstants.PREFERENCE_RESULT_CODE);
             }
             if (view == overtime) {
-                getActivity().startActivityForResult(new Intent(getActivity(), WorkShiftSettingsActivity.class).putExtra("INTENT_KEY", getString(R.string.overtime)), 1115);
+                getActivity().startActivityForResult(new Intent(getActivity(), WorkShiftSettingsActivity.class).putExtra("INTENT_KEY", getString(R.string.overtime)), AppConstants.PREFERENCE_RESULT_CODE);
             }
             if (view == primhours) {
-                getActivity().startActivityForResult(new Intent(getActivity(), WorkShiftSettingsActivity.class).putExtra("INTENT_KEY", getString(R.string.premiumhours)), 1115);
+                getActivity().startActivityForResult(new Intent(getActivity(), WorkShiftSettingsActivity.class).putExtra("INTENT_KEY", getString(R.string.premiumhours)), AppConstants.PREFERENCE_RESULT_CODE);
             }
             if (view == startdatelayout) {
                 startDateDialog();

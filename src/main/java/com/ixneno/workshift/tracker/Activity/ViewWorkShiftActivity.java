@@ -657,8 +657,8 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
             // Price Per overtime A
             double priceperOvertimeA = Double.parseDouble(sharedPreferences.getString("overtime_pay", "0"));
             double priceperOvertimeB = Double.parseDouble(sharedPreferences.getString("overtime_pay_second", "0"));
-            double atersecondHoursBottom = Double.parseDouble(sharedPreferences.getString("starting_after_hour_second", "0"));
-            double atersecondHoursBottomA = Double.parseDouble(sharedPreferences.getString("starting_after_hour", "0"));
+            double startingAfterHourSecond = Double.parseDouble(sharedPreferences.getString("starting_after_hour_second", "0"));
+            double startingAfterHour = Double.parseDouble(sharedPreferences.getString("starting_after_hour", "0"));
             boolean timeandHalf = sharedPreferences.getBoolean("off_recommended", false);
 
             // Only the first row of the overtime query is read, so the result is treated as one
@@ -680,21 +680,21 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
                     // 1–15/16–end periods need neither.
                     if (WorkShiftAppPref.getPayPeriodType(sharedPreferences) == AppConstants.PAY_PERIOD_DAY || WorkShiftAppPref.getPayPeriodType(sharedPreferences) == AppConstants.PAY_PERIOD_WEEK) {
                         if (tabpos == 0) {
-                            hourModelArrayList = workShiftDB.getHourWithOvertimeOnePayPeriodWise(0, 0, WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), payPeriodgetInDay(WorkShiftAppPref.getPayPeriodValue(sharedPreferences)), atersecondHoursBottomA);
+                            hourModelArrayList = workShiftDB.getHourWithOvertimeOnePayPeriodWise(0, 0, WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), payPeriodgetInDay(WorkShiftAppPref.getPayPeriodValue(sharedPreferences)), startingAfterHour);
                         } else {
-                            hourModelArrayList = workShiftDB.getHourWithOvertimeOnePayPeriodWise(startCal.getTimeInMillis(), endCal.getTimeInMillis(), WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), payPeriodgetInDay(WorkShiftAppPref.getPayPeriodValue(sharedPreferences)), atersecondHoursBottomA);
+                            hourModelArrayList = workShiftDB.getHourWithOvertimeOnePayPeriodWise(startCal.getTimeInMillis(), endCal.getTimeInMillis(), WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), payPeriodgetInDay(WorkShiftAppPref.getPayPeriodValue(sharedPreferences)), startingAfterHour);
                         }
                     } else if (WorkShiftAppPref.getPayPeriodType(sharedPreferences) == AppConstants.PAY_PERIOD_MONTH) {
                         if (tabpos == 0) {
-                            hourModelArrayList = workShiftDB.getHourWithOvertimeOnePayPeriodMonthWise(0, 0, WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), WorkShiftAppPref.getPayPeriodValue(sharedPreferences), AppDateConstants.getOneDayForMonthPayPeriod(WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences)), atersecondHoursBottomA);
+                            hourModelArrayList = workShiftDB.getHourWithOvertimeOnePayPeriodMonthWise(0, 0, WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), WorkShiftAppPref.getPayPeriodValue(sharedPreferences), AppDateConstants.getOneDayForMonthPayPeriod(WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences)), startingAfterHour);
                         } else {
-                            hourModelArrayList = workShiftDB.getHourWithOvertimeOnePayPeriodMonthWise(startCal.getTimeInMillis(), endCal.getTimeInMillis(), WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), WorkShiftAppPref.getPayPeriodValue(sharedPreferences), AppDateConstants.getOneDayForMonthPayPeriod(WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences)), atersecondHoursBottomA);
+                            hourModelArrayList = workShiftDB.getHourWithOvertimeOnePayPeriodMonthWise(startCal.getTimeInMillis(), endCal.getTimeInMillis(), WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), WorkShiftAppPref.getPayPeriodValue(sharedPreferences), AppDateConstants.getOneDayForMonthPayPeriod(WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences)), startingAfterHour);
                         }
                     } else if (WorkShiftAppPref.getPayPeriodType(sharedPreferences) == AppConstants.PAY_PERIOD_1_15_16_END) {
                         if (tabpos == 0) {
-                            hourModelArrayList = workShiftDB.getHourWithOvertimeOnePayPeriodWise15Days(0, 0, atersecondHoursBottomA);
+                            hourModelArrayList = workShiftDB.getHourWithOvertimeOnePayPeriodWise15Days(0, 0, startingAfterHour);
                         } else {
-                            hourModelArrayList = workShiftDB.getHourWithOvertimeOnePayPeriodWise15Days(startCal.getTimeInMillis(), endCal.getTimeInMillis(), atersecondHoursBottomA);
+                            hourModelArrayList = workShiftDB.getHourWithOvertimeOnePayPeriodWise15Days(startCal.getTimeInMillis(), endCal.getTimeInMillis(), startingAfterHour);
                         }
                     }
                     if (hourModelArrayList != null && hourModelArrayList.size() > 0) {
@@ -733,21 +733,21 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
                     String wagecalculationString = "", totalcalculationString = "";
                     if (WorkShiftAppPref.getPayPeriodType(sharedPreferences) == AppConstants.PAY_PERIOD_DAY || WorkShiftAppPref.getPayPeriodType(sharedPreferences) == AppConstants.PAY_PERIOD_WEEK) {
                         if (tabpos == 0) {
-                            hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoPayPeriod(0, 0, WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), payPeriodgetInDay(WorkShiftAppPref.getPayPeriodValue(sharedPreferences)), atersecondHoursBottomA, atersecondHoursBottom);
+                            hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoPayPeriod(0, 0, WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), payPeriodgetInDay(WorkShiftAppPref.getPayPeriodValue(sharedPreferences)), startingAfterHour, startingAfterHourSecond);
                         } else {
-                            hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoPayPeriod(startCal.getTimeInMillis(), endCal.getTimeInMillis(), WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), payPeriodgetInDay(WorkShiftAppPref.getPayPeriodValue(sharedPreferences)), atersecondHoursBottomA, atersecondHoursBottom);
+                            hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoPayPeriod(startCal.getTimeInMillis(), endCal.getTimeInMillis(), WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), payPeriodgetInDay(WorkShiftAppPref.getPayPeriodValue(sharedPreferences)), startingAfterHour, startingAfterHourSecond);
                         }
                     } else if (WorkShiftAppPref.getPayPeriodType(sharedPreferences) == AppConstants.PAY_PERIOD_MONTH) {
                         if (tabpos == 0) {
-                            hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoPayPeriodMonthWise(0, 0, WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), WorkShiftAppPref.getPayPeriodValue(sharedPreferences), AppDateConstants.getOneDayForMonthPayPeriod(WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences)), atersecondHoursBottomA, atersecondHoursBottom);
+                            hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoPayPeriodMonthWise(0, 0, WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), WorkShiftAppPref.getPayPeriodValue(sharedPreferences), AppDateConstants.getOneDayForMonthPayPeriod(WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences)), startingAfterHour, startingAfterHourSecond);
                         } else {
-                            hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoPayPeriodMonthWise(startCal.getTimeInMillis(), endCal.getTimeInMillis(), WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), WorkShiftAppPref.getPayPeriodValue(sharedPreferences), AppDateConstants.getOneDayForMonthPayPeriod(WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences)), atersecondHoursBottomA, atersecondHoursBottom);
+                            hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoPayPeriodMonthWise(startCal.getTimeInMillis(), endCal.getTimeInMillis(), WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), WorkShiftAppPref.getPayPeriodValue(sharedPreferences), AppDateConstants.getOneDayForMonthPayPeriod(WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences)), startingAfterHour, startingAfterHourSecond);
                         }
                     } else if (WorkShiftAppPref.getPayPeriodType(sharedPreferences) == AppConstants.PAY_PERIOD_1_15_16_END) {
                         if (tabpos == 0) {
-                            hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoPayPeriod15Days(0, 0, atersecondHoursBottomA, atersecondHoursBottom);
+                            hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoPayPeriod15Days(0, 0, startingAfterHour, startingAfterHourSecond);
                         } else {
-                            hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoPayPeriod15Days(startCal.getTimeInMillis(), endCal.getTimeInMillis(), atersecondHoursBottomA, atersecondHoursBottom);
+                            hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoPayPeriod15Days(startCal.getTimeInMillis(), endCal.getTimeInMillis(), startingAfterHour, startingAfterHourSecond);
                         }
                     }
                     if (hourModelArrayList != null && hourModelArrayList.size() > 0) {
@@ -798,9 +798,9 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
                     String wagecalculationString = "", totalcalculationString = "";
                     String strtotalcalculation = "OverTime\n" + "Total";
                     if (tabpos == 0) {
-                        hourModelArrayList = workShiftDB.getHourWithOvertimeOneWeekWise(0, 0, WorkShiftAppPref.getWeekDayStart(sharedPreferences), atersecondHoursBottomA);
+                        hourModelArrayList = workShiftDB.getHourWithOvertimeOneWeekWise(0, 0, WorkShiftAppPref.getWeekDayStart(sharedPreferences), startingAfterHour);
                     } else {
-                        hourModelArrayList = workShiftDB.getHourWithOvertimeOneWeekWise(startCal.getTimeInMillis(), endCal.getTimeInMillis(), WorkShiftAppPref.getWeekDayStart(sharedPreferences), atersecondHoursBottomA);
+                        hourModelArrayList = workShiftDB.getHourWithOvertimeOneWeekWise(startCal.getTimeInMillis(), endCal.getTimeInMillis(), WorkShiftAppPref.getWeekDayStart(sharedPreferences), startingAfterHour);
                     }
 
                     totalwages = hourModelArrayList.get(0).getFirstot() * priceperOvertimeA + hourModelArrayList.get(0).getWorkhour() * basepay;
@@ -829,9 +829,9 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
                 if (sharedPreferences.getBoolean("second_overtime", false) == true && sharedPreferences.getBoolean("overtime", false) == true) {
                     String wagecalculationString = "", totalcalculationString = "";
                     if (tabpos == 0) {
-                        hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoWeekWise(0, 0, WorkShiftAppPref.getWeekDayStart(sharedPreferences), atersecondHoursBottomA, atersecondHoursBottom);
+                        hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoWeekWise(0, 0, WorkShiftAppPref.getWeekDayStart(sharedPreferences), startingAfterHour, startingAfterHourSecond);
                     } else {
-                        hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoWeekWise(startCal.getTimeInMillis(), endCal.getTimeInMillis(), WorkShiftAppPref.getWeekDayStart(sharedPreferences), atersecondHoursBottomA, atersecondHoursBottom);
+                        hourModelArrayList = workShiftDB.getHourWithOvertimeOneandTwoWeekWise(startCal.getTimeInMillis(), endCal.getTimeInMillis(), WorkShiftAppPref.getWeekDayStart(sharedPreferences), startingAfterHour, startingAfterHourSecond);
                     }
                     {
                         totalwages = hourModelArrayList.get(0).getFirstot() * priceperOvertimeA + hourModelArrayList.get(0).getSecondot() * priceperOvertimeB + hourModelArrayList.get(0).getWorkhour() * basepay;
@@ -994,11 +994,11 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
     double totalDeductionCalculation(double mainAmt) {
 
         double totalAmount = 0;
-        double flagDeduction = Double.parseDouble(sharedPreferences.getString("flate_deductions", "0"));
+        double flatDeduction = Double.parseDouble(sharedPreferences.getString("flate_deductions", "0"));
         double percentageDeduction = Double.parseDouble(sharedPreferences.getString("per_deductions", "0")) * mainAmt / 100;
         totalAmount = totalAmount + percentageDeduction;
         //flat deduction
-        if (flagDeduction != 0) {
+        if (flatDeduction != 0) {
             if (WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences) != 0 && WorkShiftAppPref.getPayPeriodValue(sharedPreferences) != 0) {
                 int payPeriodCount = 0;
                 if (WorkShiftAppPref.getPayPeriodType(sharedPreferences) == AppConstants.PAY_PERIOD_DAY || WorkShiftAppPref.getPayPeriodType(sharedPreferences) == AppConstants.PAY_PERIOD_WEEK) {
@@ -1014,7 +1014,7 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
                         payPeriodCount = workShiftDB.getNoOfPayPeriodMonthWise(startCal.getTimeInMillis(), endCal.getTimeInMillis(), WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences), WorkShiftAppPref.getPayPeriodValue(sharedPreferences), AppDateConstants.getOneDayForMonthPayPeriod(WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences)));
                     }
                 }
-                totalAmount = totalAmount + (flagDeduction * payPeriodCount);
+                totalAmount = totalAmount + (flatDeduction * payPeriodCount);
 
             } else if (WorkShiftAppPref.getPayPeriodType(sharedPreferences) == AppConstants.PAY_PERIOD_1_15_16_END) {
                 int payPeriodCount = 0;
@@ -1023,9 +1023,9 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
                 } else {
                     payPeriodCount = workShiftDB.getNoOfPayPeriod15DaysWise(startCal.getTimeInMillis(), endCal.getTimeInMillis());
                 }
-                totalAmount = totalAmount + (flagDeduction * payPeriodCount);
+                totalAmount = totalAmount + (flatDeduction * payPeriodCount);
             } else {
-                totalAmount = totalAmount + flagDeduction;
+                totalAmount = totalAmount + flatDeduction;
             }
         }
 
@@ -1180,29 +1180,29 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
         }
         if (tabpos == 1) { // if for payperiod data change
 
-            int weektmp = (int) WorkShiftAppPref.getPayPeriodType(sharedPreferences);
-            int daywek = (int) WorkShiftAppPref.getPayPeriodValue(sharedPreferences);
+            int payPeriodType = WorkShiftAppPref.getPayPeriodType(sharedPreferences);
+            int payPeriodValue = (int) WorkShiftAppPref.getPayPeriodValue(sharedPreferences);
 
             if (WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences) != 0 && WorkShiftAppPref.getPayPeriodValue(sharedPreferences) != 0) { // if for payperiod data change
-                if (weektmp == AppConstants.PAY_PERIOD_WEEK) {
+                if (payPeriodType == AppConstants.PAY_PERIOD_WEEK) {
                     // A week pay period moves by its whole length. Example: value 2 moves the
                     // start by 14 days and puts the end 13 days later.
-                    startCal = AppDateConstants.getPeriodFirstDayofWeek(startCal.getTimeInMillis(), daywek * 7);
-                    endCal = AppDateConstants.getPeriodLastDayofWeek(startCal.getTimeInMillis(), (daywek * 7) - 1);
+                    startCal = AppDateConstants.getPeriodFirstDayofWeek(startCal.getTimeInMillis(), payPeriodValue * 7);
+                    endCal = AppDateConstants.getPeriodLastDayofWeek(startCal.getTimeInMillis(), (payPeriodValue * 7) - 1);
                     setData(startCal.getTimeInMillis(), endCal.getTimeInMillis());
                 }
-                if (weektmp == AppConstants.PAY_PERIOD_MONTH) {
-                    startCal = AppDateConstants.getPeriodFirstDayofMonth(startCal.getTimeInMillis(), daywek);
-                    endCal = AppDateConstants.getPeriodLastDayofMonth(startCal.getTimeInMillis(), daywek);
+                if (payPeriodType == AppConstants.PAY_PERIOD_MONTH) {
+                    startCal = AppDateConstants.getPeriodFirstDayofMonth(startCal.getTimeInMillis(), payPeriodValue);
+                    endCal = AppDateConstants.getPeriodLastDayofMonth(startCal.getTimeInMillis(), payPeriodValue);
                     setData(startCal.getTimeInMillis(), endCal.getTimeInMillis());
                 }
-                if (weektmp == AppConstants.PAY_PERIOD_DAY) {
-                    startCal = AppDateConstants.getPeriodFirstDay(startCal.getTimeInMillis(), daywek);
-                    endCal = AppDateConstants.getPeriodLastDay(startCal.getTimeInMillis(), daywek);
+                if (payPeriodType == AppConstants.PAY_PERIOD_DAY) {
+                    startCal = AppDateConstants.getPeriodFirstDay(startCal.getTimeInMillis(), payPeriodValue);
+                    endCal = AppDateConstants.getPeriodLastDay(startCal.getTimeInMillis(), payPeriodValue);
                     setData(startCal.getTimeInMillis(), endCal.getTimeInMillis());
                 }
 
-            } else if (weektmp == AppConstants.PAY_PERIOD_1_15_16_END) { //if for 15/16 to endofmonth
+            } else if (payPeriodType == AppConstants.PAY_PERIOD_1_15_16_END) { //if for 15/16 to endofmonth
                 // Moving through 1–15/16–end periods only works when startCal is on day 1 or 16.
                 // getCurrentData always pins it there. Any other day makes this do nothing.
                 if (startCal.get(Calendar.DAY_OF_MONTH) == 1) { // show 16 to end of month
@@ -1254,26 +1254,26 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
         }
         if (tabpos == 1) {
 
-            int weektmp = (int) WorkShiftAppPref.getPayPeriodType(sharedPreferences);
-            int daywek = (int) WorkShiftAppPref.getPayPeriodValue(sharedPreferences);
+            int payPeriodType = WorkShiftAppPref.getPayPeriodType(sharedPreferences);
+            int payPeriodValue = (int) WorkShiftAppPref.getPayPeriodValue(sharedPreferences);
             {
                 if (WorkShiftAppPref.getPayPeriodSTARTDAY(sharedPreferences) != 0 && WorkShiftAppPref.getPayPeriodValue(sharedPreferences) != 0) { // if for payperiod data change
-                    if (weektmp == AppConstants.PAY_PERIOD_WEEK) {
-                        startCal = AppDateConstants.getPeriodFirstDayofWeek(startCal.getTimeInMillis(), -(daywek * 7));
-                        endCal = AppDateConstants.getPeriodLastDayofWeek(startCal.getTimeInMillis(), (daywek * 7) - 1);
+                    if (payPeriodType == AppConstants.PAY_PERIOD_WEEK) {
+                        startCal = AppDateConstants.getPeriodFirstDayofWeek(startCal.getTimeInMillis(), -(payPeriodValue * 7));
+                        endCal = AppDateConstants.getPeriodLastDayofWeek(startCal.getTimeInMillis(), (payPeriodValue * 7) - 1);
                         setData(startCal.getTimeInMillis(), endCal.getTimeInMillis());
                     }
-                    if (weektmp == AppConstants.PAY_PERIOD_MONTH) {
-                        startCal = AppDateConstants.getPeriodFirstDayofMonth(startCal.getTimeInMillis(), -daywek);
-                        endCal = AppDateConstants.getPeriodLastDayofMonth(startCal.getTimeInMillis(), daywek);
+                    if (payPeriodType == AppConstants.PAY_PERIOD_MONTH) {
+                        startCal = AppDateConstants.getPeriodFirstDayofMonth(startCal.getTimeInMillis(), -payPeriodValue);
+                        endCal = AppDateConstants.getPeriodLastDayofMonth(startCal.getTimeInMillis(), payPeriodValue);
                         setData(startCal.getTimeInMillis(), endCal.getTimeInMillis());
                     }
-                    if (weektmp == AppConstants.PAY_PERIOD_DAY) {
-                        startCal = AppDateConstants.getPeriodFirstDay(startCal.getTimeInMillis(), -daywek);
-                        endCal = AppDateConstants.getPeriodLastDay(startCal.getTimeInMillis(), daywek);
+                    if (payPeriodType == AppConstants.PAY_PERIOD_DAY) {
+                        startCal = AppDateConstants.getPeriodFirstDay(startCal.getTimeInMillis(), -payPeriodValue);
+                        endCal = AppDateConstants.getPeriodLastDay(startCal.getTimeInMillis(), payPeriodValue);
                         setData(startCal.getTimeInMillis(), endCal.getTimeInMillis());
                     }
-                } else if (weektmp == AppConstants.PAY_PERIOD_1_15_16_END) { //if for 1 to 15 -16 to endofmonth
+                } else if (payPeriodType == AppConstants.PAY_PERIOD_1_15_16_END) { //if for 1 to 15 -16 to endofmonth
                     if (startCal.get(Calendar.DAY_OF_MONTH) == 1) { // show 16 to end of previous month
                         // startCal is on day 1, so going back one month keeps day 1 before 16 is
                         // set. endCal goes from the 15th back one month and is then moved to that

@@ -316,12 +316,12 @@ public class PunchInWorkShiftActivity extends AppCompatActivity implements View.
         mMinute = calendar.get(Calendar.MINUTE);
         TimePickerDialog.OnTimeSetListener callBack = new TimePickerDialog.OnTimeSetListener() {
             @Override
-            public void onTimeSet(TimePicker view, int year, int monthOfYear) {
+            public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 // Only the hour and minute change, so the date stays that of the shown start.
-                calendar.set(Calendar.HOUR_OF_DAY, year);
-                calendar.set(Calendar.MINUTE, monthOfYear);
+                calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
+                calendar.set(Calendar.MINUTE, minute);
 
-                if (year >= 12) {
+                if (hourOfDay >= 12) {
                     shiftStartString = (calendar.get(Calendar.HOUR) == 0 ? 12 : calendar.get(Calendar.HOUR)) + ":" + (calendar.get(Calendar.MINUTE) < 10 ? "0" : "") + calendar.get(Calendar.MINUTE) + " PM";
 
                 } else {
@@ -358,7 +358,7 @@ public class PunchInWorkShiftActivity extends AppCompatActivity implements View.
             String mString = "";
             double mins = milliseconds / 60000.0;
             double val = mins % 60;
-            long div = (long) (milliseconds / (1000 * 60 * 60));
+            long div = milliseconds / (1000 * 60 * 60);
             try {
                 mString = (div != 0 ? div + " h " + (long) val + " m" : AppConstants.formatNumber(mins) + " m");
             } catch (Exception e) {
@@ -401,7 +401,7 @@ public class PunchInWorkShiftActivity extends AppCompatActivity implements View.
      * on.
      */
     private void punchCloseDialog() {
-        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage("Are you sure want to cancel shift?");
 
         builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
@@ -428,7 +428,7 @@ public class PunchInWorkShiftActivity extends AppCompatActivity implements View.
             }
         });
 
-        android.support.v7.app.AlertDialog alert11 = builder.create();
-        alert11.show();
+        AlertDialog alertDialog = builder.create();
+        alertDialog.show();
     }
 }

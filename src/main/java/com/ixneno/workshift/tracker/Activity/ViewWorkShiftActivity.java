@@ -150,7 +150,6 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
         prmAlayout = findViewById(R.id.prmAlayout);
         prmBlayout = findViewById(R.id.prmBlayout);
         prmAbt = findViewById(R.id.prmAbt);
-        prmAbt = findViewById(R.id.prmAbt);
         prmBbt = findViewById(R.id.prmBbt);
 
         totalhour = findViewById(R.id.totalhour);
@@ -480,13 +479,6 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
         } else {
             mileage.setVisibility(View.VISIBLE);
             mileagebt.setVisibility(View.VISIBLE);
-        }
-        if (!sharedPreferences.getBoolean("wages", false)) {
-            wages.setVisibility(View.GONE);
-            wagesbt.setVisibility(View.GONE);
-        } else {
-            wages.setVisibility(View.VISIBLE);
-            wagesbt.setVisibility(View.VISIBLE);
         }
         if (!sharedPreferences.getBoolean("wages", false)) {
             wages.setVisibility(View.GONE);

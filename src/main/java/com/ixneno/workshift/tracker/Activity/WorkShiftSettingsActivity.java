@@ -380,7 +380,6 @@ public class WorkShiftSettingsActivity extends AppCompatActivity {
             }
             tracking.setOnClickListener(this);
             wage.setOnClickListener(this);
-            wage.setOnClickListener(this);
             overtime.setOnClickListener(this);
             startdatelayout.setOnClickListener(this);
             payperiodtypespinnerclick.setOnClickListener(this);
@@ -423,7 +422,6 @@ public class WorkShiftSettingsActivity extends AppCompatActivity {
 
                 }
             });
-            tracking.setOnClickListener(this);
 
             weekdaystart.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override

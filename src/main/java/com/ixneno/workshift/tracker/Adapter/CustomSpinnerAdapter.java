@@ -60,20 +60,20 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        // The closed spinner shows the compact layout from getDView.
-        return getDView(i, view, viewGroup);
+        // The closed spinner shows the compact layout from getClosedRow.
+        return getClosedRow(i, view, viewGroup);
     }
 
     @Override
     public View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        // Rows in the open drop-down use the highlighted layout from getCView.
-        return getCView(i, view, viewGroup);
+        // Rows in the open drop-down use the highlighted layout from getDropDownRow.
+        return getDropDownRow(i, view, viewGroup);
     }
 
     /**
      * Builds a drop-down row; the selected row is highlighted.
      */
-    public View getCView(int position, View view, ViewGroup parent) {
+    public View getDropDownRow(int position, View view, ViewGroup parent) {
         View row = inflater.inflate(R.layout.row_custom_spinner_item_open, parent, false);
         LinearLayout linMain = row.findViewById(R.id.linMain);
         TextView label = row.findViewById(R.id.textTitle);
@@ -104,7 +104,7 @@ public class CustomSpinnerAdapter extends BaseAdapter implements SpinnerAdapter 
         return row;
     }
 
-    public View getDView(int position, View view, ViewGroup parent) {
+    public View getClosedRow(int position, View view, ViewGroup parent) {
         View row = inflater.inflate(R.layout.row_custom_spinner_item, parent, false);
         TextView label = row.findViewById(R.id.textTitle);
         TextView textTitleValue = row.findViewById(R.id.textTitleValue);

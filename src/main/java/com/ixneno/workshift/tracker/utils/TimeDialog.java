@@ -138,7 +138,7 @@ public class TimeDialog extends DialogPreference {
     void endTimeDialog() {
         mHour = endCal.get(Calendar.HOUR_OF_DAY);
         mMinute = endCal.get(Calendar.MINUTE);
-        TimePickerDialog timePickerDialog1 = new TimePickerDialog(getContext(),R.style.themeWithFontDialog, new TimePickerDialog.OnTimeSetListener() {
+        TimePickerDialog endTimePickerDialog = new TimePickerDialog(getContext(),R.style.themeWithFontDialog, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker view, int hourOfDay, int minute) {
                 endCal.set(Calendar.HOUR_OF_DAY, hourOfDay);
@@ -162,8 +162,8 @@ public class TimeDialog extends DialogPreference {
                 }
             }
         }, mHour, mMinute, false);
-        timePickerDialog1.setTitle("End time");
-        timePickerDialog1.show();
+        endTimePickerDialog.setTitle("End time");
+        endTimePickerDialog.show();
     }
 
     @Override

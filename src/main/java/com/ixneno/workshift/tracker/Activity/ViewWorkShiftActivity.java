@@ -296,7 +296,7 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
                 } else {
                     WorkShiftAppPref.setDateAse(getApplicationContext(), false);
                 }
-                WorkShiftAppPref.setDateShortingEnable(getApplicationContext(), true);
+                WorkShiftAppPref.setDateSortingEnable(getApplicationContext(), true);
                 sortDate.setVisibility(View.VISIBLE);
                 sortHours.setVisibility(View.GONE);
                 sortByStartDateTime();
@@ -314,7 +314,7 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
                 } else {
                     WorkShiftAppPref.setHourAse(getApplicationContext(), false);
                 }
-                WorkShiftAppPref.setDateShortingEnable(getApplicationContext(), false);
+                WorkShiftAppPref.setDateSortingEnable(getApplicationContext(), false);
                 sortHours.setVisibility(View.VISIBLE);
                 sortDate.setVisibility(View.GONE);
                 sortByHours();
@@ -1436,7 +1436,7 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
      * new direction. Needs shiftAdapter to be non-null because it ends with notifyDataSetChanged.
      */
     void sortPerformonData() {
-        if (WorkShiftAppPref.getDateShortingEnable(sharedPreferences)) {
+        if (WorkShiftAppPref.getDateSortingEnable(sharedPreferences)) {
             sortHours.setVisibility(View.GONE);
             sortDate.setVisibility(View.VISIBLE);
             if (WorkShiftAppPref.getDateAse(sharedPreferences)) {
@@ -1461,7 +1461,7 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
     }
 
     // if no aay record then clear view
-    void clearView(String massage) {
+    void clearView(String message) {
         totalhour.setText("");
         totalwages.setText("");
         totalbreak.setText("");
@@ -1479,7 +1479,7 @@ public class ViewWorkShiftActivity extends AppCompatActivity implements Recycler
         paychecklayout.setVisibility(View.GONE);
         baselayout.setVisibility(View.GONE);
         viewbottum.setVisibility(View.GONE);
-        Toast.makeText(getApplicationContext(), massage, Toast.LENGTH_SHORT).show();
+        Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     // customize date picker dialog

@@ -25,9 +25,9 @@ public class WorkShiftAppPref {
     static final String PUNCH_BREAK_TOTAL = "punchBreakTotal";
     static final String PUNCH_NOTES = "punchNote";
     static final String SELECTED_CURRENCY = "selectedCurrency";
-    static final String ISSHORTING_DATE = "shortingdate";
-    static final String DATE_ASSES = "DateAse";
-    static final String HOUR_ASSES = "weekAse";
+    static final String IS_SORTING_DATE = "shortingdate";
+    static final String DATE_ASC = "DateAse";
+    static final String HOUR_ASC = "weekAse";
 
 
     //PayPeriodValue
@@ -137,36 +137,36 @@ public class WorkShiftAppPref {
         return sharedpreferences.getString(SELECTED_CURRENCY, "$");
     }
 
-    public static void setDateShortingEnable(Context context, boolean val) {
+    public static void setDateSortingEnable(Context context, boolean val) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putBoolean(ISSHORTING_DATE, val);
+        editor.putBoolean(IS_SORTING_DATE, val);
         editor.commit();
     }
 
-    public static boolean getDateShortingEnable(SharedPreferences sharedpreferences) {
+    public static boolean getDateSortingEnable(SharedPreferences sharedpreferences) {
         // Unlike the other booleans, this flag and the two below default to true when unset.
-        return sharedpreferences.getBoolean(ISSHORTING_DATE, true);
+        return sharedpreferences.getBoolean(IS_SORTING_DATE, true);
     }
 
 
     public static void setDateAse(Context context, boolean val) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putBoolean(DATE_ASSES, val);
+        editor.putBoolean(DATE_ASC, val);
         editor.commit();
     }
 
     public static boolean getDateAse(SharedPreferences sharedpreferences) {
-        return sharedpreferences.getBoolean(DATE_ASSES, true);
+        return sharedpreferences.getBoolean(DATE_ASC, true);
     }
 
     public static void setHourAse(Context context, boolean val) {
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
-        editor.putBoolean(HOUR_ASSES, val);
+        editor.putBoolean(HOUR_ASC, val);
         editor.commit();
     }
 
     public static boolean getHourAse(SharedPreferences sharedpreferences) {
-        return sharedpreferences.getBoolean(HOUR_ASSES, true);
+        return sharedpreferences.getBoolean(HOUR_ASC, true);
     }
 
     // Gets

@@ -29,7 +29,7 @@ import static com.ixneno.workshift.tracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a shift is updated through the form and deleted after confirming; the list follows. */
+/** A shift is updated through the form and deleted after confirming; the list follows. */
 @RunWith(RobolectricTestRunner.class)
 public class EditShiftTest {
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

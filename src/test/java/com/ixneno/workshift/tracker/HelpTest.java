@@ -18,7 +18,7 @@ import static com.ixneno.workshift.tracker.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: each screen's info menu opens its page in the help screen. */
+/** Each screen's info menu opens its page in the help screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: each main-screen button opens its screen. */
+/** Each main-screen button opens its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the shift form saves a new row; an end before the start is refused. */
+/** The shift form saves a new row; an end before the start is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NewShiftTest {
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

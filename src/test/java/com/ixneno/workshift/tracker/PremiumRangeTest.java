@@ -25,7 +25,7 @@ import static com.ixneno.workshift.tracker.Screens.latestDialog;
 import static com.ixneno.workshift.tracker.Screens.open;
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: a premium range is picked as a start, then an end; bad ranges are refused. */
+/** A premium range is picked as a start, then an end; bad ranges are refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PremiumRangeTest {
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

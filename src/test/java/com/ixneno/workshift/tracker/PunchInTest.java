@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: punch in, breaks, notes, cancel, punch out into the shift form. */
+/** Punch in, breaks, notes, cancel, punch out into the shift form. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchInTest {
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the settings screen and its Tracking, Wages, Overtime and Premium Hours screens. */
+/** The settings screen and its Tracking, Wages, Overtime and Premium Hours screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     Context app = RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the list's tabs, previous / next, fling, date picker and sorting. */
+/** The list's tabs, previous / next, fling, date picker and sorting. */
 @RunWith(RobolectricTestRunner.class)
 public class ShiftListTest {
     SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());

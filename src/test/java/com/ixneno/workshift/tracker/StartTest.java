@@ -17,7 +17,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: splash, the disclosure until it is accepted, then the main screen. */
+/** Splash, the disclosure until it is accepted, then the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -20,7 +20,7 @@ import static com.ixneno.workshift.tracker.Screens.text;
 import static com.ixneno.workshift.tracker.WorkShiftRulesTest.at;
 import static org.junit.Assert.assertEquals;
 
-/** Job 7: the totals row and the paycheck panel. */
+/** The totals row and the paycheck panel. */
 @RunWith(RobolectricTestRunner.class)
 public class TotalsTest {
     Context app = RuntimeEnvironment.getApplication();

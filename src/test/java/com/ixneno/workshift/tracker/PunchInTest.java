@@ -51,7 +51,10 @@ public class PunchInTest {
         assertEquals("closing shift", ((EditText) again.findViewById(R.id.notes)).getText().toString());
         assertEquals(View.VISIBLE, again.findViewById(R.id.closeBreak).getVisibility());
         again.findViewById(R.id.savebreak).performClick();
-        assertEquals("20.00 m", ((TextView) again.findViewById(R.id.breaktotal)).getText().toString());
+        // the seconds that pass while the screen reopens may show in the second decimal
+        String breakTotal = ((TextView) again.findViewById(R.id.breaktotal)).getText().toString();
+        assertTrue(breakTotal, breakTotal.endsWith(" m"));
+        assertEquals(20, Double.parseDouble(breakTotal.substring(0, breakTotal.length() - 2)), 0.5);
         assertEquals(View.VISIBLE, again.findViewById(R.id.startbreak).getVisibility());
 
         again.findViewById(R.id.punchout).performClick();

@@ -26,6 +26,7 @@ import static com.ixneno.workshift.tracker.Screens.latestDialog;
 import static com.ixneno.workshift.tracker.Screens.open;
 import static com.ixneno.workshift.tracker.Screens.rows;
 import static com.ixneno.workshift.tracker.Screens.started;
+import static com.ixneno.workshift.tracker.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,7 +53,7 @@ public class PunchInTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.closeBreak).getVisibility());
         again.findViewById(R.id.savebreak).performClick();
         // the seconds that pass while the screen reopens may show in the second decimal
-        String breakTotal = ((TextView) again.findViewById(R.id.breaktotal)).getText().toString();
+        String breakTotal = text(again, R.id.breaktotal);
         assertTrue(breakTotal, breakTotal.endsWith(" m"));
         assertEquals(20, Double.parseDouble(breakTotal.substring(0, breakTotal.length() - 2)), 0.5);
         assertEquals(View.VISIBLE, again.findViewById(R.id.startbreak).getVisibility());
